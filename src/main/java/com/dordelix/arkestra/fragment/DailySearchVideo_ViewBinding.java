@@ -1,0 +1,23 @@
+package com.dordelix.arkestra.fragment;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+
+import com.dordelix.arkestra.dance.R;
+
+public class DailySearchVideo_ViewBinding implements Unbinder {
+  private DailySearchVideo target;
+
+  public DailySearchVideo_ViewBinding(DailySearchVideo target, View source) {
+    this.target = target;
+
+    target.rvListing = butterknife.a.b_2.a(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
+    target.rvSuggestions = butterknife.a.b_2.a(source, R.id.rvSuggestions, "field 'rvSuggestions'", RecyclerView.class);
+    target.mProgressBar = butterknife.a.b_2.a(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.swipeRefresh = butterknife.a.b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+  }
+}
