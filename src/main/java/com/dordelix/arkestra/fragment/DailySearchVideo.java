@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
-import android.support.v4.app.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -37,6 +37,7 @@ import com.dordelix.arkestra.listener.VideoClickListener;
 import com.dordelix.arkestra.model.Category;
 import com.dordelix.arkestra.model.CategoryList;
 import com.dordelix.arkestra.network.ApiClient;
+import com.dordelix.arkestra.network.ApiConstants;
 import com.dordelix.arkestra.network.ServiceFactory;
 import com.dordelix.arkestra.network.UrlService;
 import com.dordelix.arkestra.network.VideoService;
@@ -46,19 +47,21 @@ import com.dordelix.arkestra.util.Preferences;
 import com.dordelix.arkestra.util.SBApp;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
 @SuppressWarnings("ALL")
-public class DailySearchVideo extends j implements VideoClickListener {
+public class DailySearchVideo extends Fragment implements VideoClickListener {
 
     ArrayList<Category> videos;
     VideoAdapter adapter;
     SBApp app;
     private static final String TAG = DailySearchVideo.class.getSimpleName();
-    private final VideoService videoService = ServiceFactory.createService(VideoService.class, "https://api.dailymotion.com/");
-    private final UrlService urlService = ApiClient.getRetrofit().a(UrlService.class);
+    private final VideoService videoService = ServiceFactory.createService(VideoService.class, ApiConstants.dailymotionBaseUrl);
+    private final UrlService urlService = ApiClient.getRetrofit().create(UrlService.class);
     LinearLayoutManager listingLayoutManager, suggestionsLayoutManager;
     /**
      * While this is 0, searchVideos shows the refresh spinner. Any other value hides the
@@ -87,22 +90,22 @@ public class DailySearchVideo extends j implements VideoClickListener {
      */
     private int refreshRequested = 0;
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
 
         View v = layoutInflater.inflate(R.layout.fragment_daily_search_video, viewGroup, false);
-        f(true);
-        ButterKnife.a(this, v);
+        setHasOptionsMenu(true);
+        ButterKnife.bind(this, v);
 
         refreshButton = (Button) v.findViewById(R.id.btnRefresh);
         noNetworkLayout = (RelativeLayout) v.findViewById(R.id.relNoNetworkError);
-        app = (SBApp) n().getApplication();
+        app = (SBApp) getActivity().getApplication();
         rootLayout = (LinearLayout) v.findViewById(R.id.rootElement);
         searchOverlay = v.findViewById(R.id.transparentSearchOverlay);
         videos = new ArrayList<>();
         Log.e(TAG, "onCreate: List Sizeeeee   "+videos.size() );
 
-        listingLayoutManager = new LinearLayoutManager(n());
-        suggestionsLayoutManager = new LinearLayoutManager(n());
+        listingLayoutManager = new LinearLayoutManager(getActivity());
+        suggestionsLayoutManager = new LinearLayoutManager(getActivity());
 
 
         // Keeps up to 30 off-screen item views per list ready for reuse.
@@ -114,7 +117,7 @@ public class DailySearchVideo extends j implements VideoClickListener {
 
         // The search view belongs to the host activity's layout, not this fragment's, so the
         // activity must contain R.id.search_view.
-        searchView = (MaterialSearchView) n().findViewById(R.id.search_view);
+        searchView = (MaterialSearchView) getActivity().findViewById(R.id.search_view);
         searchView.setVoiceSearch(false);
 
         searchView.setHintTextColor(Color.LTGRAY);
@@ -175,38 +178,38 @@ public class DailySearchVideo extends j implements VideoClickListener {
         // The tutorial target is twice the icon's size, placed 180 px left of the display's right
         // edge and 60 px down. On a 1080 px wide display with a 72 px icon, it spans x 900 to 1044
         // and y 60 to 204.
-        Display d = n().getWindowManager().getDefaultDisplay();
+        Display d = getActivity().getWindowManager().getDefaultDisplay();
 
-        Drawable drawable = android.support.v4.a.a_2.a(n(), R.drawable.ic_search_black_24dp);
+        Drawable drawable = android.support.v4.content.ContextCompat.getDrawable(getActivity(), R.drawable.ic_search_black_24dp);
         Rect r = new Rect(0, 0, drawable.getIntrinsicWidth() * 2, drawable.getIntrinsicHeight() * 2);
         r.offset((d.getWidth()) - 180, 60);
 
         // The search tutorial is shown only until it has been seen once
-        preferences = new Preferences(n());
+        preferences = new Preferences(getActivity());
         if (preferences.getSearchTutorialCount() == 0) {
-            new com.d.a.c_2(n()).a(
-                    com.d.a.b_2.a(r, "Search Any Video", "You can search any video by typing keyword.")
-                            .a(true)
-                            .a(drawable)
-                            .a(4)
-            ).a(new com.d.a.c_2.a_2() {
+            new com.getkeepsafe.taptargetview.TapTargetSequence(getActivity()).target(
+                    com.getkeepsafe.taptargetview.TapTarget.forBounds(r, "Search Any Video", "You can search any video by typing keyword.")
+                            .transparentTarget(true)
+                            .icon(drawable)
+                            .id(4)
+            ).listener(new com.getkeepsafe.taptargetview.TapTargetSequence.Listener() {
                 // Both this callback and the last one mark the tutorial shown, so it does not
                 // reappear. The middle callback changes nothing.
                 @Override
-                public void a(com.d.a.b_2 tapTarget) {
+                public void onSequenceCanceled(com.getkeepsafe.taptargetview.TapTarget tapTarget) {
                     preferences.markSearchTutorialShown();
                 }
 
                 @Override
-                public void a(com.d.a.b_2 tapTarget, boolean userInitiated) {
+                public void onSequenceStep(com.getkeepsafe.taptargetview.TapTarget tapTarget, boolean userInitiated) {
 
                 }
 
                 @Override
-                public void a() {
+                public void onSequenceFinish() {
                     preferences.markSearchTutorialShown();
                 }
-            }).a();
+            }).start();
         }
 
         // Without a network no request is made, and the error layout with its refresh button takes
@@ -231,7 +234,7 @@ public class DailySearchVideo extends j implements VideoClickListener {
                     // No request is started, so the spinner has to be stopped here. 0 is
                     // Toast.LENGTH_SHORT.
                     swipeRefresh.setRefreshing(false);
-                    Toast.makeText(n(), "No Internet Connection ",0).show();
+                    Toast.makeText(getActivity(), "No Internet Connection ",0).show();
                 }
             }
 
@@ -248,31 +251,31 @@ public class DailySearchVideo extends j implements VideoClickListener {
         if (swipeRefresh != null)
             swipeRefresh.setRefreshing(true);
 
-        videoService.searchVideos(searchVal, page + 1, 60).a(new d.d_2<CategoryList>() {
+        videoService.searchVideos(searchVal, page + 1, 60).enqueue(new Callback<CategoryList>() {
             @Override
-            public void a(d.b_2<CategoryList> call, l<CategoryList> response) {
-                if (response.b()) {
-                    if (swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+            public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
+                if (response.isSuccessful()) {
+                    if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
                     // Appends to the same list the adapter was built on, so existing rows stay.
-                    videos.addAll(response.c().getList());
-                    adapter.e();
+                    videos.addAll(response.body().getList());
+                    adapter.notifyDataSetChanged();
                 } else {
 
-                    Toast.makeText(n(), "No Data Found ",0).show();
+                    Toast.makeText(getActivity(), "No Data Found ",0).show();
                 }
             }
 
             @Override
-            public void a(d.b_2<CategoryList> call, Throwable t) {
+            public void onFailure(Call<CategoryList> call, Throwable t) {
                 // On failure only the spinner stops, and the list keeps what it had.
-                if (swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+                if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
             }
         });
     }
 
     @Override
     public void onVideoClick(CardView v, Category category) {
-        Intent i = new Intent(n(), PlayDailyMotionVideo.class)
+        Intent i = new Intent(getActivity(), PlayDailyMotionVideo.class)
                 .putExtra("ID", category.getId())
                 .putExtra("TITLE", category.getTitle());
 
@@ -280,10 +283,10 @@ public class DailySearchVideo extends j implements VideoClickListener {
         // Older versions start the activity plainly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options = ActivityOptionsCompat.
-                    makeSceneTransitionAnimation(n(), android.support.v4.g.j.a(v, a(R.string.activity_mixed_trans)));
-            a(i, options.a());
+                    makeSceneTransitionAnimation(getActivity(), android.support.v4.util.Pair.create((View) v, getString(R.string.activity_mixed_trans)));
+            startActivity(i, options.toBundle());
         } else {
-            a(i);
+            startActivity(i);
         }
 
         // Recorded on both paths, after the activity is started.
@@ -291,7 +294,7 @@ public class DailySearchVideo extends j implements VideoClickListener {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.vl_first_menu, menu);
         MenuItem item = menu.findItem(R.id.m1);
         searchView.setMenuItem(item);
@@ -316,45 +319,45 @@ public class DailySearchVideo extends j implements VideoClickListener {
                 loadVideos(page, searchVal);
             }
         };
-        rvListing.a(endlessScrollListener);
+        rvListing.addOnScrollListener(endlessScrollListener);
         Log.e(TAG, "serachDailyMotionVideoData: " );
-        ServiceFactory.createService(VideoService.class, "https://api.dailymotion.com/").searchVideos(searchVal, 1, 60).a(new d.d_2<CategoryList>() {
+        ServiceFactory.createService(VideoService.class, ApiConstants.dailymotionBaseUrl).searchVideos(searchVal, 1, 60).enqueue(new Callback<CategoryList>() {
             @Override
-            public void a(d.b_2<CategoryList> call, l<CategoryList> response) {
-                if (response.b()) {
+            public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
+                if (response.isSuccessful()) {
                     mProgressBar.setVisibility(View.GONE);
                     // A successful first page always replaces the list. The refreshRequested check
                     // below then only resets the flag.
                     if (videos.size() > 0) {
                         videos.clear();
                     }
-                    if (swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+                    if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
 
                     if (refreshRequested == 1) {
                         videos.clear();
                         refreshRequested = 0;
                     }
 
-                    videos.addAll(response.c().getList());
+                    videos.addAll(response.body().getList());
                     Log.e(TAG, "onResponse: Siseeeeeee"+videos.size() );
                     // Each search builds a new adapter over the shared videos list, which
                     // loadVideos later appends to.
-                    adapter = new VideoAdapter(n(), videos, DailySearchVideo.this, app);
-                    adapter.e();
+                    adapter = new VideoAdapter(getActivity(), videos, DailySearchVideo.this, app);
+                    adapter.notifyDataSetChanged();
                     rvListing.setAdapter(adapter);
                     rvListing.setVisibility(View.VISIBLE);
 
 
                 } else {
 
-                    Toast.makeText(n(), "No Data Found ",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Data Found ",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void a(d.b_2<CategoryList> call, Throwable t) {
+            public void onFailure(Call<CategoryList> call, Throwable t) {
                 // A failed search only stops the spinner, and earlier results stay.
-                if (swipeRefresh.b()) swipeRefresh.setRefreshing(false);
+                if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
             }
         });
     }

@@ -15,9 +15,21 @@ public class DailySearchVideo_ViewBinding implements Unbinder {
   public DailySearchVideo_ViewBinding(DailySearchVideo target, View source) {
     this.target = target;
 
-    target.rvListing = butterknife.a.b_2.a(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
-    target.rvSuggestions = butterknife.a.b_2.a(source, R.id.rvSuggestions, "field 'rvSuggestions'", RecyclerView.class);
-    target.mProgressBar = butterknife.a.b_2.a(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.swipeRefresh = butterknife.a.b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.rvListing = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
+    target.rvSuggestions = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvSuggestions, "field 'rvSuggestions'", RecyclerView.class);
+    target.mProgressBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.swipeRefresh = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    DailySearchVideo target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvListing = null;
+    target.rvSuggestions = null;
+    target.mProgressBar = null;
+    target.swipeRefresh = null;
   }
 }

@@ -29,7 +29,7 @@ import com.dordelix.arkestra.callback.ListingCallback;
 import com.dordelix.arkestra.dance.R;
 import com.dordelix.arkestra.model.SearchPage;
 import com.dordelix.arkestra.model.SearchResult;
-import com.dordelix.arkestra.util.ApiConstants;
+import com.dordelix.arkestra.network.ApiConstants;
 import com.dordelix.arkestra.util.EndlessScrollListener;
 import com.dordelix.arkestra.util.SBApp;
 import com.google.android.gms.ads.AdRequest;
@@ -88,7 +88,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         args.putString("QUERY", query);
         args.putString("FLAG", flag);
         args.putString("IS_FULL_SCREEN", isFullScreen);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -100,13 +100,14 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (!swipeRefresh.b()) {
+                if (!swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(true);
                 }
                 searchPresenter.search(query, "50", "snippet",
                         ApiConstants.API_KEY, nextPageToken, flag);
             }
         };
+        rvListing.addOnScrollListener(scrollListener);
 
         // Pull-to-refresh here only stops the spinner and issues no request.
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -129,29 +130,29 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         }
         // This must be created before setupScrollListener runs, because the scroll listener is
         // built around this layout manager. onCreateView calls loadListing first for that reason.
-        layoutManager = new LinearLayoutManager(n());
+        layoutManager = new LinearLayoutManager(getActivity());
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
         try {
 
             // query is part of the asset name, so it must already be read from the arguments. A
             // null query becomes the name "null.json".
-            String json = PlayVideo.readAssetText(query + ".json", n());
+            String json = PlayVideo.readAssetText(query + ".json", getActivity());
             Gson gson = new Gson();
             JSONObject jo;
             jo = new JSONObject(json);
             JSONArray ja = jo.getJSONArray("item");
             Type listType = new TypeToken<List<SearchResult>>() {
-            }.b();
+            }.getType();
             items = gson.fromJson(ja.toString(), listType);
 
             if (relNoNetworkError.getVisibility() == View.VISIBLE) {
                 relNoNetworkError.setVisibility(View.GONE);
             }
 
-            if (swipeRefresh.b()) {
+            if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
             }
 
@@ -182,13 +183,13 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         // The ListingAdapter is wrapped in NativeAdAdapter, built from the native ad unit string
         // and the app's ad config. app must therefore be set before this point.
         if (items.size() > 0) {
-            adapter = new ListingAdapter(n(), items, this, app);
-            NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(n().getString(R.string.facebook_native_ad), adapter, app.getNativeAdConfig())
+            adapter = new ListingAdapter(getActivity(), items, this, app);
+            NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(getActivity().getString(R.string.facebook_native_ad), adapter, app.getNativeAdConfig())
                     .setOption(false)
                     .build();
             rvListing.setAdapter(mAdapter);
         } else {
-            Toast.makeText(n(), "No Data Found !", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "No Data Found !", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -202,7 +203,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
         // Assigned before loadListing, which passes app to the adapter and reads its native ad
         // config.
-        app = (SBApp) n().getApplication();
+        app = (SBApp) getActivity().getApplication();
 
         adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -217,11 +218,11 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
     @Override
     public void openVideo(CardView heroView, SearchResult searchResult) {
-        Intent intent = new Intent(n(), PlayVideo.class)
+        Intent intent = new Intent(getActivity(), PlayVideo.class)
                 .putExtra("ID", searchResult.getId().getVideoId())
                 .putExtra("TITLE", searchResult.getSnippet().getTitle())
                 .putExtra("flag", flag)
-                .putExtra("IMG", searchResult.getSnippet().getThumbnails().getImage().getUrl())
+                .putExtra("IMG", searchResult.getSnippet().getThumbnails().getHigh().getUrl())
                 .putExtra("query", query)
                 .putExtra("IS_FULL_SCREEN", isFullScreen)
                 .putExtra("isFromFragment", 0);
@@ -230,10 +231,10 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         // without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(n(),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                             heroView,
-                            a(R.string.activity_mixed_trans));
-            startActivity(intent, options.a());
+                            getString(R.string.activity_mixed_trans));
+            startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
         }
@@ -247,7 +248,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
             relNoNetworkError.setVisibility(View.GONE);
         }
 
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -262,19 +263,19 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
         items.addAll(page.getItems());
 
-        String json = gson.a(page.getItems());
+        String json = gson.toJson(page.getItems());
         try {
             JSONObject obj = new JSONObject();
 
             obj.put("item", json);
-            File root = new File(Environment.getExternalStorageDirectory() + "/" + o().getString(R.string.app_name));
+            File root = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
             if (!root.exists()) {
                 root.mkdirs();
             }
             // The canonical-path check rejects a query whose file would land outside the app
             // folder, for example one containing "../". The write is then skipped through the
             // IOException catch.
-            File target = new File(Environment.getExternalStorageDirectory() + "/" + a(R.string.app_name) + "/" + query + ".json");
+            File target = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + query + ".json");
             if (!target.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
                 throw new IOException("Invalid file name: " + query);
             }
@@ -292,20 +293,20 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
         Collections.shuffle(items);
         Collections.shuffle(items);
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // The next load-more request continues from this token.
         nextPageToken = page.getNextPageToken();
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         searchPresenter = new PlaybackHelper(this);
-        e(true);
-        query = j().getString("QUERY");
-        flag = j().getString("FLAG");
-        isFullScreen = j().getString("IS_FULL_SCREEN");
+        setRetainInstance(true);
+        query = getArguments().getString("QUERY");
+        flag = getArguments().getString("FLAG");
+        isFullScreen = getArguments().getString("IS_FULL_SCREEN");
     }
 
     @SuppressLint("WrongConstant")
@@ -314,52 +315,52 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         rvListing.setVisibility(View.GONE);
         relNoNetworkError.setVisibility(View.VISIBLE);
 
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick(R.id.fabSearch)
     public void onSearchClick(View view) {
         // Puts a SearchQueryListingFragment for the current query into R.id.container.
-        p()
-                .a()
-                .a(R.id.container, SearchQueryListingFragment.newInstance(query))
-                .a((String) null)
-                .c();
+        getFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, SearchListingFragment.newInstance(query, flag, isFullScreen))
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void x() {
-        super.x();
-        if (n() != null) {
-            n().setRequestedOrientation
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation
                     (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void y() {
+    public void onPause() {
         // Sets orientationMode to 1 and hands orientation back to the sensor.
-        super.y();
+        super.onPause();
         orientationMode = 1;
-        if (n() != null) {
-            n().setRequestedOrientation
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation
                     (ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
             adView.c();
         }

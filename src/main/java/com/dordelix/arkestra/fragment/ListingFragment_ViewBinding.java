@@ -25,17 +25,17 @@ public class ListingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvListing = Utils.a(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
-    target.swipeRefresh = Utils.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.relNoNetworkError = Utils.a(source, R.id.relNoNetworkError, "field 'relNoNetworkError'", RelativeLayout.class);
-    target.btnRefresh = Utils.a(source, R.id.btnRefresh, "field 'btnRefresh'", Button.class);
+    target.rvListing = Utils.findRequiredViewAsType(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.relNoNetworkError = Utils.findRequiredViewAsType(source, R.id.relNoNetworkError, "field 'relNoNetworkError'", RelativeLayout.class);
+    target.btnRefresh = Utils.findRequiredViewAsType(source, R.id.btnRefresh, "field 'btnRefresh'", Button.class);
     // fabSearch must exist in the layout, since findRequiredView fails without it. The view is
     // kept so unbind can detach the listener.
     view = Utils.findRequiredView(source, R.id.fabSearch, "method 'onSearchClick'");
     viewFabSearch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onSearchClick(clickedView);
       }
     });

@@ -29,7 +29,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.dordelix.arkestra.adapter.AdItemAdapter;
-import com.dordelix.arkestra.adapter.NativeAdAdapter2;
+import com.dordelix.arkestra.adapter.NativeAdAdapter;
 import com.dordelix.arkestra.dance.R;
 import com.dordelix.arkestra.listener.DownloadListener;
 import com.dordelix.arkestra.listener.ListingCallback;
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
-public class PlayVideo extends android.support.v7.app.e_2 implements ListingCallback, VideoListListener, DownloadListener {
+public class PlayVideo extends android.support.v7.app.AppCompatActivity implements ListingCallback, VideoListListener, DownloadListener {
     private static final String LOG_TAG = PlayVideo.class.getSimpleName();
     private static final int sdkFlag = (Build.VERSION.SDK_INT < 9) ? 1 : 7;
     private LinearLayoutManager layoutManager;
@@ -228,8 +228,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
             Bundle bundle = new Bundle();
             bundle.putString("CLICK_VIDEO_SHARE", currentVideoId);
             downloadDialog = DownloadDialogFragment.newInstance(baseUrl + currentVideoId, videoTitle, flag);
-            downloadDialog.b(true);
-            downloadDialog.a(f(), "showSpeed");
+            downloadDialog.setCancelable(true);
+            downloadDialog.show(getSupportFragmentManager(), "showSpeed");
         }
     }
 
@@ -259,14 +259,14 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
                 Log.e("-----", "initAdapter:----------------------------------- " + query + ".json");
                 String json;
                 json = readAssetText(query + ".json", this);
-                com.google.a.e_2 gson = new com.google.a.e_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JSONObject obj = new JSONObject(json);
 
                 JSONArray array = obj.getJSONArray("item");
-                java.lang.reflect.Type type = new com.google.a.c.a_2<List<SearchResult>>() {
-                }.b();
+                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<SearchResult>>() {
+                }.getType();
 
-                relatedVideos = gson.a(array.toString(), type);
+                relatedVideos = gson.fromJson(array.toString(), type);
             } else {
                 String json;
                 FileInputStream fis = new FileInputStream(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + query + ".json");
@@ -279,11 +279,11 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
                 }
                 json = sb.toString();
 
-                com.google.a.e_2 gson = new com.google.a.e_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JSONArray array = new JSONArray(json);
-                java.lang.reflect.Type type = new com.google.a.c.a_2<List<SearchResult>>() {
-                }.b();
-                relatedVideos = gson.a(array.toString(), type);
+                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<SearchResult>>() {
+                }.getType();
+                relatedVideos = gson.fromJson(array.toString(), type);
             }
 
         } catch (IOException ex) {
@@ -297,7 +297,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
         videoAdapter = new VideoItemAdapter(this, relatedVideos, this);
         // The video adapter is wrapped so native ads from the facebook_native_ad id are mixed into
         // the list according to the app's native ad setting.
-        NativeAdAdapter2 mAdapter = NativeAdAdapter2.Builder.with(getResources().getString(R.string.facebook_native_ad), videoAdapter, app.getNativeAdSetting()).build();
+        NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(getResources().getString(R.string.facebook_native_ad), videoAdapter, app.getNativeAdConfig()).build();
         rvRelatedVideo.setAdapter(mAdapter);
     }
 
@@ -332,7 +332,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
         // new one.
         relatedVideos.clear();
         relatedVideos.addAll(searchPage.getItems());
-        videoAdapter.e();
+        videoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -446,9 +446,10 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
         bundle.putString("PLAY_VIDEO_FRAGMENT", localFile);
         // Does nothing when no download dialog was opened in this activity, for example because
         // the file already existed.
-        if (downloadDialog != null && downloadDialog.c() != null && downloadDialog.c().isShowing()) {
-            downloadDialog.b();
+        if (downloadDialog != null && downloadDialog.getDialog() != null && downloadDialog.getDialog().isShowing()) {
+            downloadDialog.dismiss();
         }
+        shareVideoFile(downloadDialog.getArguments().getInt("SHARE_CODE"), new File(localFile));
     }
 
     /**
@@ -472,11 +473,11 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
                 }
                 json = sb.toString();
 
-                com.google.a.e_2 gson = new com.google.a.e_2();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 JSONArray array = new JSONArray(json);
-                java.lang.reflect.Type type = new com.google.a.c.a_2<List<VideoItem>>() {
-                }.b();
-                relatedAds = gson.a(array.toString(), type);
+                java.lang.reflect.Type type = new com.google.gson.reflect.TypeToken<List<VideoItem>>() {
+                }.getType();
+                relatedAds = gson.fromJson(array.toString(), type);
             }
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -484,7 +485,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
 
         }
         adAdapter = new AdItemAdapter(this, relatedAds, this);
-        NativeAdAdapter2 mAdapter = NativeAdAdapter2.Builder.with(getResources().getString(R.string.facebook_native_ad), adAdapter, app.getNativeAdSetting()).build();
+        NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(getResources().getString(R.string.facebook_native_ad), adAdapter, app.getNativeAdConfig()).build();
         rvRelatedVideo.setAdapter(mAdapter);
     }
 
@@ -500,7 +501,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.vl_section_ex5_item);
         // Binding must follow setContentView, because the bound views live in that layout.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         playbackHelper = new PlaybackHelper(this);
         videoId = getIntent().getStringExtra("ID");
         currentVideoId = videoId;
@@ -550,8 +551,8 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
         titleView.setText(videoTitle);
         titleView.setSelected(true);
         baseUrl = "http://youtube.com/watch?v=";
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
-        mAdView.a(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
+        mAdView.loadAd(adRequest);
         mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
             @Override
             public void a(int i) {
@@ -585,13 +586,13 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
     @OnClick(R.id.iv_facebook)
     public void onFacebook(View v) {
         if (!isPackageInstalled("com.facebook.katana")) {
-            Snackbar.a(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "Facebook is not installed...", Snackbar.LENGTH_LONG).show();
         } else if (AppUtils.isNetworkAvailable()) {
             // Share code 4 sends the file to the Facebook app. The installed-app check runs before
             // the network check.
             downloadAndShare(4);
         } else {
-            Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
 
     }
@@ -599,12 +600,12 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
     @OnClick(R.id.iv_insta)
     public void onInsta(View v) {
         if (!isPackageInstalled("com.instagram.android")) {
-            Snackbar.a(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "Instagram is not installed...", Snackbar.LENGTH_LONG).show();
         } else if (AppUtils.isNetworkAvailable()) {
             // Code 3 matches no branch in shareVideoFile, so this share goes through the chooser.
             downloadAndShare(3);
         } else {
-            Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -614,7 +615,7 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
             // Code 8 always goes through the chooser.
             downloadAndShare(8);
         } else {
-            Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -651,11 +652,11 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
                 if (effectivePermission == 1) {
                     downloadAndShare(1);
                 } else {
-                    if (android.support.v4.app.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE)) {
-                        android.support.v7.app.d_2.a_2 ab = new android.support.v7.app.d_2.a_2(this);
-                        ab.a("Need Storage Permission");
-                        ab.b("This app needs phone permission.");
-                        ab.a("Grant",
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
+                        android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
+                        ab.setTitle("Need Storage Permission");
+                        ab.setMessage("This app needs phone permission.");
+                        ab.setPositiveButton("Grant",
                                 (dialog, id) -> {
                                     dialog.cancel();
                                     // requestPermissions exists on the activity only from API 23.
@@ -665,9 +666,9 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
                                         requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                                     }
                                 });
-                        ab.b("Cancel",
+                        ab.setNegativeButton("Cancel",
                                 (dialog, id) -> dialog.cancel());
-                        ab.c();
+                        ab.show();
                     } else {
                         Toast.makeText(this, "Unable to get Permission", Toast.LENGTH_LONG).show();
                     }
@@ -798,13 +799,13 @@ public class PlayVideo extends android.support.v7.app.e_2 implements ListingCall
     @OnClick(R.id.iv_whats_app)
     public void onWhatsapp(View v) {
         if (!isPackageInstalled("com.whatsapp")) {
-            Snackbar.a(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "WhatsApp is not installed...", Snackbar.LENGTH_LONG).show();
         } else if (AppUtils.isNetworkAvailable()) {
             // Share code 1 sends the file to WhatsApp; the permission result handler also calls
             // this code.
             downloadAndShare(1);
         } else {
-            Snackbar.a(dfd, "No Internet !!", Snackbar.LENGTH_LONG).a();
+            Snackbar.make(dfd, "No Internet !!", Snackbar.LENGTH_LONG).show();
         }
     }
 

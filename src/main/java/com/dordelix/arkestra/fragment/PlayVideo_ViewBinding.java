@@ -35,13 +35,13 @@ public class PlayVideo_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvRelatedVideo = Utils.a(source, R.id.rvRelatedVideo, "field 'rvRelatedVideo'", RecyclerView.class);
-    target.dfd = Utils.a(source, R.id.dfd, "field 'dfd'", RelativeLayout.class);
-    target.pbVid = Utils.a(source, R.id.pbVid, "field 'pbVid'", ProgressBar.class);
-    target.txtNoVideoError = Utils.a(source, R.id.txtNoVideoError, "field 'txtNoVideoError'", TextView.class);
+    target.rvRelatedVideo = Utils.findRequiredViewAsType(source, R.id.rvRelatedVideo, "field 'rvRelatedVideo'", RecyclerView.class);
+    target.dfd = Utils.findRequiredViewAsType(source, R.id.dfd, "field 'dfd'", RelativeLayout.class);
+    target.pbVid = Utils.findRequiredViewAsType(source, R.id.pbVid, "field 'pbVid'", ProgressBar.class);
+    target.txtNoVideoError = Utils.findRequiredViewAsType(source, R.id.txtNoVideoError, "field 'txtNoVideoError'", TextView.class);
     // The view with id R.id.adView is bound to the field mAdView, so the id and field names
     // differ.
-    target.mAdView = Utils.a(source, R.id.adView, "field 'mAdView'", AdView.class);
+    target.mAdView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
     // Each of the four rows must exist in the layout, since findRequiredView fails on a missing
     // id.
     view = Utils.findRequiredView(source, R.id.lnrWhatsapp, "method 'onWhatsapp'");
@@ -50,7 +50,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
     // does not fire twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onWhatsapp(clickedView);
       }
     });
@@ -58,7 +58,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
     viewLnrInsta = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onInsta(clickedView);
       }
     });
@@ -66,7 +66,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
     viewLnrFacebook = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onFacebook(clickedView);
       }
     });
@@ -74,7 +74,7 @@ public class PlayVideo_ViewBinding implements Unbinder {
     viewLnrMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onMoreClick(clickedView);
       }
     });

@@ -29,7 +29,7 @@ import com.dordelix.arkestra.callback.ListingCallback;
 import com.dordelix.arkestra.dance.R;
 import com.dordelix.arkestra.model.SearchPage;
 import com.dordelix.arkestra.model.SearchResult;
-import com.dordelix.arkestra.util.ApiConstants;
+import com.dordelix.arkestra.network.ApiConstants;
 import com.dordelix.arkestra.util.AppUtils;
 import com.dordelix.arkestra.util.EndlessScrollListener;
 import com.dordelix.arkestra.util.SBApp;
@@ -82,7 +82,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
         args.putString("QUERY", query);
         args.putString("FLAG", flag);
         args.putString("IS_FULL_SCREEN", isFullScreen);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -93,13 +93,14 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
         scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-                if (!swipeRefresh.b()) {
+                if (!swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(true);
                 }
                 searchPresenter.search(query, "50", "snippet",
                         ApiConstants.API_KEY, nextPageToken, flag);
             }
         };
+        rvListing.addOnScrollListener(scrollListener);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @SuppressLint("WrongConstant")
@@ -114,7 +115,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
                             ApiConstants.API_KEY, "", flag);
                 } else {
                     swipeRefresh.setRefreshing(false);
-                    Toast.makeText(n(), "No Internet Connection ", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Internet Connection ", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -125,13 +126,13 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
      * adapter keeps seeing the same list.
      */
     private void setupRecyclerView() {
-        layoutManager = new LinearLayoutManager(n());
+        layoutManager = new LinearLayoutManager(getActivity());
         DisplayMetrics metrics = new DisplayMetrics();
-        n().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
-        adapter = new ListingAdapter(n(), items, this, app);
-        NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(n().getString(R.string.facebook_native_ad), adapter, app.getNativeAdConfig())
+        adapter = new ListingAdapter(getActivity(), items, this, app);
+        NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(getActivity().getString(R.string.facebook_native_ad), adapter, app.getNativeAdConfig())
                 .setOption(false)
                 .build();
         rvListing.setAdapter(mAdapter);
@@ -141,9 +142,9 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.vl_fragment_search_listing, container, false);
         ButterKnife.bind(this, rootView);
-        f(true);
+        setHasOptionsMenu(true);
         // app must be set before setupRecyclerView, which reads its native ad config.
-        app = (SBApp) n().getApplication();
+        app = (SBApp) getActivity().getApplication();
 
         adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
@@ -184,21 +185,21 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
 
     @Override
     public void openVideo(CardView heroView, SearchResult searchResult) {
-        Intent intent = new Intent(n(), PlayVideo.class)
+        Intent intent = new Intent(getActivity(), PlayVideo.class)
                 .putExtra("ID", searchResult.getId().getVideoId())
                 .putExtra("TITLE", searchResult.getSnippet().getTitle())
                 .putExtra("flag", flag)
-                .putExtra("IMG", searchResult.getSnippet().getThumbnails().getImage().getUrl())
+                .putExtra("IMG", searchResult.getSnippet().getThumbnails().getHigh().getUrl())
                 .putExtra("query", query)
                 .putExtra("IS_FULL_SCREEN", isFullScreen)
                 .putExtra("isFromFragment", 1);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityOptionsCompat options =
-                    ActivityOptionsCompat.makeSceneTransitionAnimation(n(),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(),
                             heroView,
-                            a(R.string.activity_mixed_trans));
-            startActivity(intent, options.a());
+                            getString(R.string.activity_mixed_trans));
+            startActivity(intent, options.toBundle());
         } else {
             startActivity(intent);
         }
@@ -211,7 +212,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
             relNoNetworkError.setVisibility(View.GONE);
         }
 
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -226,16 +227,16 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
 
         items.addAll(page.getItems());
 
-        String json = gson.a(page.getItems());
+        String json = gson.toJson(page.getItems());
         try {
             JSONObject obj = new JSONObject();
 
             obj.put("item", json);
-            File root = new File(Environment.getExternalStorageDirectory() + "/" + o().getString(R.string.app_name));
+            File root = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File target = new File(Environment.getExternalStorageDirectory() + "/" + a(R.string.app_name) + "/" + query + ".json");
+            File target = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/" + query + ".json");
             // Rejects a query whose file would resolve outside the app folder. The IOException
             // then skips the write.
             if (!target.getCanonicalPath().startsWith(root.getCanonicalPath() + File.separator)) {
@@ -256,19 +257,19 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
         Collections.shuffle(items);
         Collections.shuffle(items);
         // The adapter is notified after shuffling, so the rows show the final order.
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // The next load-more continues from this token.
         nextPageToken = page.getNextPageToken();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         searchPresenter = new PlaybackHelper(this);
-        e(true);
-        query = j().getString("QUERY");
-        flag = j().getString("FLAG");
-        isFullScreen = j().getString("IS_FULL_SCREEN");
+        setRetainInstance(true);
+        query = getArguments().getString("QUERY");
+        flag = getArguments().getString("FLAG");
+        isFullScreen = getArguments().getString("IS_FULL_SCREEN");
     }
 
     @SuppressLint("WrongConstant")
@@ -277,17 +278,17 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
         rvListing.setVisibility(View.GONE);
         relNoNetworkError.setVisibility(View.VISIBLE);
 
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void d(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // While orientationMode is 0, this issues the initial 50-result request from an empty
         // token. Otherwise it only hides the error view.
-        super.d(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (orientationMode == 0) {
             if (swipeRefresh != null) {
                 swipeRefresh.setRefreshing(true);
@@ -304,38 +305,38 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
 
     @OnClick(R.id.fabSearch)
     public void onSearchClick(View view) {
-        p()
-                .a()
-                .a(R.id.container, SearchQueryListingFragment.newInstance(query))
-                .a((String) null)
-                .c();
+        getFragmentManager()
+                .beginTransaction()
+                .replace(R.id.container, SearchListingFragment.newInstance(query, flag, isFullScreen))
+                .addToBackStack((String) null)
+                .commit();
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void x() {
-        super.x();
-        if (n() != null) {
-            n().setRequestedOrientation
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation
                     (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void y() {
-        super.y();
+    public void onPause() {
+        super.onPause();
         // orientationMode 1 makes the retry button and d(Bundle) skip their requests.
         orientationMode = 1;
-        if (n() != null) {
-            n().setRequestedOrientation
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation
                     (ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDestroy() {
+        super.onDestroy();
         if (adView != null) {
             adView.c();
         }

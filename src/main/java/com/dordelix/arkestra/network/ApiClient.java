@@ -1,23 +1,22 @@
 package com.dordelix.arkestra.network;
 
-import com.dordelix.arkestra.util.AppConfig;
-
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-	private static m retrofit = null;
+	private static Retrofit retrofit = null;
 
 	/**
-	 * Built once on the first call from AppConfig.baseUrl, then reused on later calls.
+	 * Built once on the first call from ApiConstants.baseUrl, then reused on later calls.
 	 */
-	public static m getRetrofit() {
+	public static Retrofit getRetrofit() {
 		if (retrofit == null) {
 
-			retrofit = new m.a_2()
-					.a(AppConfig.baseUrl)
-					.a(d.a.a.a_2.a())
-					.a();
+			retrofit = new Retrofit.Builder()
+					.baseUrl(ApiConstants.baseUrl)
+					.addConverterFactory(GsonConverterFactory.create())
+					.build();
 
 		}
 		return retrofit;

@@ -1,8 +1,9 @@
 package com.dordelix.arkestra.network;
 
-import b.w;
+import okhttp3.OkHttpClient;
 
-import d.m;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,16 +14,16 @@ public class ServiceFactory
      */
     public static <S> S createService(Class<S> serviceClass, String baseUrl)
     {
-        w okHttpClient = new w.a_2()
-                .a(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS).a();
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS).build();
 
-        return new m.a_2()
-                .a(baseUrl)
-                .a(d.a.a.a_2.a())
-                .a(okHttpClient)
-                .a()
-                .a(serviceClass);
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient)
+                .build()
+                .create(serviceClass);
     }
 }

@@ -1,17 +1,18 @@
 package com.dordelix.arkestra.network;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
-import d.b.f;
-import d.b.u;
-import d.b.v;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface UrlService {
 
     /**
      * A single call taking the file URL. No path is fixed in the annotation.
      */
-    @f
-    @u
-    d.b_2<ac> fetchUrl(@v String fileUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchUrl(@Url String fileUrl);
 }

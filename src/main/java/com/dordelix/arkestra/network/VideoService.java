@@ -1,6 +1,6 @@
 package com.dordelix.arkestra.network;
 
-import b.ac;
+import okhttp3.ResponseBody;
 
 import com.dordelix.arkestra.model.AppResults;
 import com.dordelix.arkestra.model.CategoryList;
@@ -8,34 +8,43 @@ import com.dordelix.arkestra.model.ItemSection;
 import com.dordelix.arkestra.model.SearchPage;
 import com.dordelix.arkestra.model.VideoList;
 
-import d.b.f;
-import d.b.n;
-import d.b.s;
-import d.b.v;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface VideoService {
-	@n(a = "get_all_app_data.php")
-	d.b_2<AppResults> getAllAppData(@s(a = "table_name") String table_name);
+	@POST("get_all_app_data.php")
+	Call<AppResults> getAllAppData(@Query("table_name") String table_name);
 
 	/**
 	 * Paths resolve against the base URL the service was built with. DailySearchVideo asks for
 	 * page 1 first, with 60 items per page.
 	 */
-	@f(a = "videos")
-	d.b_2<CategoryList> searchVideos(@s(a = "search") String search, @s(a = "page") int page_no, @s(a = "limit") int limit);
+	@GET("videos")
+	Call<CategoryList> searchVideos(@Query("search") String search, @Query("page") int page_no, @Query("limit") int limit);
 
-	@f(a = "youtube_videos")
-	d.b_2<VideoList> searchYoutubeVideos(@s(a = "page") String page, @s(a = "q") String search);
+	@GET("youtube_videos")
+	Call<VideoList> searchYoutubeVideos(@Query("page") String page, @Query("q") String search);
 
-	@f(a = "getNewDataByParam.php")
-	d.b_2<SearchPage> searchNewData(@s(a = "flag") int flag, @s(a = "q") String search);
+	@GET("getNewDataByParam.php")
+	Call<SearchPage> searchNewData(@Query("flag") int flag, @Query("q") String search);
 
-	@f(a = "getOnlyLatestVideo.php")
-	d.b_2<ItemSection> getLatestVideo();
+	/**
+	 * The video search API, built on ApiConstants.searchBaseUrl; an empty pageToken asks for the
+	 * first page.
+	 */
+	@GET("search")
+	Call<SearchPage> search(@Query("q") String query, @Query("maxResults") String maxResults, @Query("part") String part,
+							@Query("key") String key, @Query("pageToken") String pageToken);
+
+	@GET("getOnlyLatestVideo.php")
+	Call<ItemSection> getLatestVideo();
 
 	/**
 	 * Also takes a file URL. UrlService declares a similar call with one more annotation.
 	 */
-	@f
-	d.b_2<ac> fetchUrl(@v String fileUrl);
+	@GET
+	Call<ResponseBody> fetchUrl(@Url String fileUrl);
 }

@@ -1,0 +1,16 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for Google Mobile Ads' AdRequest (no ad service here): a request with nothing in it.
+ */
+public class AdRequest {
+
+    public static class Builder {
+        /**
+         * build
+         */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}
