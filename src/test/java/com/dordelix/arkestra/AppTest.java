@@ -7,13 +7,13 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dordelix.arkestra.dance.R;
-
 import com.dordelix.arkestra.network.ApiConstants;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -24,26 +24,22 @@ import org.junit.After;
 import org.junit.Before;
 
 /**
- * Points the app's servers at a local MockWebServer whose answers a test sets by path prefix
- * (searches answer an empty page unless set), and waits on the main looper for what the app
- * does in the background.
+ * Points the app's servers at a local MockWebServer, and waits on the main looper for what the
+ * app does in the background.
  */
 public abstract class AppTest {
     protected final MockWebServer server = new MockWebServer();
-    protected final java.util.Map<String, MockResponse> answers = new java.util.concurrent.ConcurrentHashMap<>();
+    /**
+     * The server's answer to each request; searches answer an empty page unless a test sets it.
+     */
+    protected volatile Function<RecordedRequest, MockResponse> answer = request -> json("{\"items\":[]}");
 
     @Before
     public void startServer() throws Exception {
-        answers.put("/youtube/search", json("{\"items\":[]}"));
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                for (java.util.Map.Entry<String, MockResponse> answer : answers.entrySet()) {
-                    if (request.getPath().startsWith(answer.getKey())) {
-                        return answer.getValue();
-                    }
-                }
-                return new MockResponse().setResponseCode(404);
+                return answer.apply(request);
             }
         });
         server.start();
@@ -56,6 +52,19 @@ public abstract class AppTest {
     @After
     public void stopServer() throws Exception {
         server.shutdown();
+    }
+
+    /**
+     * A SearchPage of count results titled prefix + " " + n, with their ids prefix + n.
+     */
+    protected static MockResponse page(String prefix, int count, String nextPageToken) {
+        StringBuilder items = new StringBuilder();
+        for (int i = 1; i <= count; i++) {
+            items.append(i > 1 ? "," : "").append("{\"id\":{\"videoId\":\"").append(prefix).append(i)
+                    .append("\"},\"snippet\":{\"title\":\"").append(prefix).append(" ").append(i)
+                    .append("\",\"thumbnails\":{\"high\":{\"url\":\"t.jpg\"}}}}");
+        }
+        return json("{\"items\":[" + items + "],\"nextPageToken\":\"" + nextPageToken + "\"}");
     }
 
     protected static MockResponse json(String body) {
