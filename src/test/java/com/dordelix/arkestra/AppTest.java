@@ -91,15 +91,17 @@ public abstract class AppTest {
     }
 
     /**
-     * Runs the main looper until the condition holds, for at most five seconds.
+     * Runs the main looper until the condition holds, for at most five seconds; at least once, so
+     * that what a click posted (ButterKnife's click debouncing among it) is done.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            Thread.sleep(10);
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
         }
-        if (!condition.call()) {
-            throw new AssertionError("timed out");
-        }
+        throw new AssertionError("timed out");
     }
 }
