@@ -80,7 +80,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
     /**
      * The three values travel in the arguments bundle under "QUERY", "FLAG" and "IS_FULL_SCREEN".
-     * b(Bundle) reads them back under the same keys, so the keys must stay in step.
+     * onCreate(Bundle) reads them back under the same keys, so the keys must stay in step.
      */
     public static ListingFragment newInstance(String query, String flag, String isFullScreen) {
         ListingFragment fragment = new ListingFragment();

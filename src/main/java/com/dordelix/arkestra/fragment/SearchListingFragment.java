@@ -158,7 +158,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
 
                 // While orientationMode is 0, retry shows the spinner and requests the first 50
                 // results. resetOnRefresh is not set, so those results are appended to any rows
-                // already present. Once y() has set the mode to 1, retry only hides the error
+                // already present. Once onPause() has set the mode to 1, retry only hides the error
                 // view.
                 if (orientationMode == 0) {
                     if (swipeRefresh != null) {
@@ -326,7 +326,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
     @Override
     public void onPause() {
         super.onPause();
-        // orientationMode 1 makes the retry button and d(Bundle) skip their requests.
+        // orientationMode 1 makes the retry button and onActivityCreated skip their requests.
         orientationMode = 1;
         if (getActivity() != null) {
             getActivity().setRequestedOrientation
