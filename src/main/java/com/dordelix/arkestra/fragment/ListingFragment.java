@@ -328,7 +328,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
     @OnClick(R.id.fabSearch)
     public void onSearchClick(View view) {
-        // Puts a SearchQueryListingFragment for the current query into R.id.container.
+        // Puts a SearchListingFragment for the current query into R.id.container.
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, SearchListingFragment.newInstance(query, flag, isFullScreen))
