@@ -449,6 +449,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         if (downloadDialog != null && downloadDialog.getDialog() != null && downloadDialog.getDialog().isShowing()) {
             downloadDialog.dismiss();
         }
+        // The saved video is shared with the share code the download was asked for.
         shareVideoFile(downloadDialog.getArguments().getInt("SHARE_CODE"), new File(localFile));
     }
 
