@@ -30,7 +30,7 @@ public class ShareTest extends AppTest {
 
     private static PlayVideo playing(String id) throws Exception {
         PlayVideo activity = PlayVideoTest.play(id, 0).get();
-        waitFor(() -> activity.player != null);
+        waitFor(() -> activity.videoUrl != null);
         return activity;
     }
 
