@@ -162,7 +162,7 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean a(String s) {
-                // Hides the old results until a successful response for s shows the list again.
+                // Hides the old results until the response for s shows the list again.
                 mProgressBar.setVisibility(View.VISIBLE);
                 rvListing.setVisibility(View.GONE);
                 searchVideos(s);
@@ -260,7 +260,7 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
                     videos.addAll(response.body().getList());
                     adapter.notifyDataSetChanged();
                 } else {
-
+                    if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
                     Toast.makeText(getActivity(), "No Data Found ",0).show();
                 }
             }
@@ -312,6 +312,8 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
                 noNetworkLayout.setVisibility(View.GONE);
         }
 
+        // The earlier search's listener would add its own query's pages to this list.
+        if (endlessScrollListener != null) rvListing.removeOnScrollListener(endlessScrollListener);
         endlessScrollListener = new EndlessScrollListener(listingLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
@@ -349,15 +351,19 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
 
 
                 } else {
-
+                    if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
+                    mProgressBar.setVisibility(View.GONE);
+                    rvListing.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "No Data Found ",Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<CategoryList> call, Throwable t) {
-                // A failed search only stops the spinner, and earlier results stay.
+                // A failed search stops the spinners and shows the earlier results again.
                 if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
+                mProgressBar.setVisibility(View.GONE);
+                rvListing.setVisibility(View.VISIBLE);
             }
         });
     }

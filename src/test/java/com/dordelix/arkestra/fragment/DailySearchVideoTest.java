@@ -1,6 +1,7 @@
 package com.dordelix.arkestra.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
@@ -31,7 +33,9 @@ import com.getkeepsafe.taptargetview.TapTargetView;
 import java.time.Duration;
 
 import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +68,16 @@ public class DailySearchVideoTest extends AppTest {
         return activity;
     }
 
+    /**
+     * Submits a query in the host activity's search view.
+     */
+    private static void submit(MainActivity activity, String query) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.m1, 0);
+        EditText search = (EditText) ((ViewGroup) activity.findViewById(R.id.search_view)).getChildAt(0);
+        search.setText(query);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     private RecordedRequest nextDailymotionRequest() throws Exception {
         RecordedRequest request = server.takeRequest();
         return request.getPath().startsWith("/dailymotion/") ? request : nextDailymotionRequest();
@@ -76,20 +90,22 @@ public class DailySearchVideoTest extends AppTest {
         waitFor(() -> titles(list).contains("Hindi Video Song 1-12"));
         assertEquals("/dailymotion/videos?search=Hindi%20Video%20Song&page=1&limit=60", nextDailymotionRequest().getPath());
 
-        list.scrollToPosition(11);
-        waitFor(() -> titles(list).size() == 24);
-        assertEquals("/dailymotion/videos?search=Hindi%20Video%20Song&page=2&limit=60", nextDailymotionRequest().getPath());
-        assertTrue(titles(list).contains("Hindi Video Song 2-12"));
-
         ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.m1, 0);
         View overlay = activity.findViewById(R.id.transparentSearchOverlay);
         assertEquals(View.VISIBLE, overlay.getVisibility());
-        EditText search = (EditText) ((ViewGroup) activity.findViewById(R.id.search_view)).getChildAt(0);
-        search.setText("Garba");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        submit(activity, "Garba");
         waitFor(() -> titles(list).contains("Garba 1-1"));
         assertEquals(12, titles(list).size());
         assertEquals(View.GONE, overlay.getVisibility());
+        assertEquals("/dailymotion/videos?search=Garba&page=1&limit=60", nextDailymotionRequest().getPath());
+
+        // the next page is the new query's alone
+        list.scrollToPosition(11);
+        waitFor(() -> titles(list).contains("Garba 2-12"));
+        assertEquals("/dailymotion/videos?search=Garba&page=2&limit=60", nextDailymotionRequest().getPath());
+        Thread.sleep(300); // time for a page of the earlier query to come, were one asked for
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(24, titles(list).size());
 
         waitFor(() -> list.getChildCount() > 0);
         View row = list.getChildAt(0);
@@ -101,6 +117,22 @@ public class DailySearchVideoTest extends AppTest {
         assertEquals(title, ((TextView) player.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals(ApiConstants.dailymotionEmbedUrl + intent.getStringExtra("ID"),
                 shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedSearchStopsTheSpinnersAndShowsTheListAgain() throws Exception {
+        MainActivity activity = openDailymotion();
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rvListing);
+        waitFor(() -> titles(list).size() == 12);
+        for (MockResponse failure : new MockResponse[] {new MockResponse().setResponseCode(500),
+                new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)}) {
+            answer = request -> failure;
+            submit(activity, "Garba");
+            waitFor(() -> list.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, activity.findViewById(R.id.mProgressBar).getVisibility());
+            assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipeRefresh)).isRefreshing());
+            assertEquals(12, titles(list).size());
+        }
     }
 
     @Test
