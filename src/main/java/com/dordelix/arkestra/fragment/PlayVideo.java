@@ -344,6 +344,8 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
             playerView.setVisibility(View.VISIBLE);
             bandwidthMeter = new k();
             trackSelector = new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
+            // The player it replaces, of the stream before or of the first resume, is released.
+            if (player != null) player.j();
             player = j_2.a(this, trackSelector);
             videoUri = Uri.parse(url);
             dataSourceFactory = new o("exoplayer_video");

@@ -2,6 +2,7 @@ package com.dordelix.arkestra.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,8 +13,10 @@ import android.widget.TextView;
 
 import com.dordelix.arkestra.AppTest;
 import com.dordelix.arkestra.dance.R;
+import com.google.android.exoplayer2.af;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -45,6 +48,15 @@ public class PlayVideoTest extends AppTest {
         return Files.write(file.toPath(), text.getBytes()).toFile();
     }
 
+    /**
+     * The media source the stand-in player holds; a released player holds none.
+     */
+    private static Object source(af player) throws Exception {
+        Field field = af.class.getDeclaredField("mediaSource");
+        field.setAccessible(true);
+        return field.get(player);
+    }
+
     private static String title(PlayVideo activity) {
         return ((TextView) activity.findViewById(R.id.txtTitle1)).getText().toString();
     }
@@ -69,13 +81,15 @@ public class PlayVideoTest extends AppTest {
         PlayVideo activity = play("x", 1).get();
         RecyclerView related = (RecyclerView) activity.findViewById(R.id.rvRelatedVideo);
         assertEquals("[A 1, A 2]", titles(related).toString());
-        waitFor(() -> related.getChildCount() > 0);
+        waitFor(() -> related.getChildCount() > 0 && activity.videoUrl != null);
+        af first = activity.player;
         View row = related.getChildAt(0);
         String title = ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
         row.performClick();
         waitFor(() -> activity.videoUrl != null && !activity.videoUrl.endsWith("x"));
         assertEquals(server.url("/stream/" + title.replace(" ", "")).toString(), activity.videoUrl);
         assertEquals(title, title(activity));
+        assertNull(source(first));
 
         save("dance.json", "[{\"title\":\"Item 1\",\"youtube_video_id\":\"v1\"}]");
         PlayVideo items = play("x", 2).get();
