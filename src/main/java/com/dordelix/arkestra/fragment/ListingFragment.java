@@ -167,7 +167,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
-
+            e.printStackTrace();
         }
 
         for (int i = 0; i < items.size() % 5; i++) {
@@ -189,6 +189,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
                     .build();
             rvListing.setAdapter(mAdapter);
         } else {
+            swipeRefresh.setRefreshing(false);
             Toast.makeText(getActivity(), "No Data Found !", Toast.LENGTH_SHORT).show();
         }
 
@@ -280,11 +281,13 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
                 throw new IOException("Invalid file name: " + query);
             }
             FileWriter fileWriter = new FileWriter(target);
-
-            fileWriter.write(json);
-            Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(json);
+                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {

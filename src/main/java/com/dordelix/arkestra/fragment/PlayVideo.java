@@ -274,8 +274,12 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 BufferedReader bufferedReader = new BufferedReader(isr);
                 StringBuilder sb = new StringBuilder();
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 json = sb.toString();
 
@@ -289,7 +293,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (JSONException ex) {
-
+            ex.printStackTrace();
         }
         // The related list order is randomized on every load.
         Collections.shuffle(relatedVideos);
@@ -471,8 +475,12 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 BufferedReader bufferedReader = new BufferedReader(isr);
                 StringBuilder sb = new StringBuilder();
                 String line;
-                while ((line = bufferedReader.readLine()) != null) {
-                    sb.append(line);
+                try {
+                    while ((line = bufferedReader.readLine()) != null) {
+                        sb.append(line);
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
                 json = sb.toString();
 
@@ -485,7 +493,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (JSONException ex) {
-
+            ex.printStackTrace();
         }
         adAdapter = new AdItemAdapter(this, relatedAds, this);
         NativeAdAdapter mAdapter = NativeAdAdapter.Builder.with(getResources().getString(R.string.facebook_native_ad), adAdapter, app.getNativeAdConfig()).build();
@@ -655,7 +663,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 if (effectivePermission == 1) {
                     downloadAndShare(1);
                 } else {
-                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_PHONE_STATE)) {
+                    if (android.support.v4.app.ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         android.support.v7.app.AlertDialog.Builder ab = new android.support.v7.app.AlertDialog.Builder(this);
                         ab.setTitle("Need Storage Permission");
                         ab.setMessage("This app needs phone permission.");

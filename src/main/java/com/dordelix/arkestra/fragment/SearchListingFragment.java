@@ -243,11 +243,13 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
                 throw new IOException("Invalid file name: " + query);
             }
             FileWriter fileWriter = new FileWriter(target);
-
-            fileWriter.write(json);
-            Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
-            fileWriter.flush();
-            fileWriter.close();
+            try {
+                fileWriter.write(json);
+                Log.e("CrashlyticsCore", "onSearchResponse:99999999999999999999999999 " + json);
+                fileWriter.flush();
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
