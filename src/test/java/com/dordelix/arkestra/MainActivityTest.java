@@ -12,6 +12,8 @@ import com.dordelix.arkestra.dance.R;
 import com.dordelix.arkestra.fragment.PlayVideo;
 import com.google.gson.JsonParser;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ public class MainActivityTest extends AppTest {
         waitFor(() -> list.getChildCount() > 0);
         assertEquals("[Bhangra Dance Workout, Bollywood Dance Steps for Beginners, Garba Dance Night, "
                 + "Kathak Dance Basics, Wedding Sangeet Dance]", titles(list).toString());
+        // the list's end is in view, so the listing asks the search API for more rows
+        assertEquals("/youtube/search?q=dance&maxResults=50&part=snippet&key=YOUR_API_KEY&pageToken=",
+                server.takeRequest(5, TimeUnit.SECONDS).getPath());
 
         View row = list.getChildAt(0);
         String title = ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
