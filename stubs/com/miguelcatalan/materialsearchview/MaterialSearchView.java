@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 /**
  * Stand-in for MaterialSearchView (not served here): a search field over the toolbar that its menu
- * item opens. SearchViewListener hears b() when it shows and a() when it closes;
- * OnQueryTextListener hears b(text) on each change and a(query) on submit, after which the search
- * closes unless the listener answers true. c() is isSearchOpen, e() closeSearch. There is no voice
+ * item opens. After a submit the search closes unless the listener answers true. There is no voice
  * search here.
  */
 public class MaterialSearchView extends FrameLayout {
@@ -39,8 +37,8 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 String query = searchText.getText().toString();
-                if (queryTextListener == null || !queryTextListener.a(query)) {
-                    e();
+                if (queryTextListener == null || !queryTextListener.onQueryTextSubmit(query)) {
+                    closeSearch();
                     searchText.setText(null);
                 }
                 return true;
@@ -54,7 +52,7 @@ public class MaterialSearchView extends FrameLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (queryTextListener != null) {
-                    queryTextListener.b(s.toString());
+                    queryTextListener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -95,37 +93,37 @@ public class MaterialSearchView extends FrameLayout {
                 setVisibility(VISIBLE);
                 searchText.requestFocus();
                 if (searchViewListener != null) {
-                    searchViewListener.b();
+                    searchViewListener.onSearchViewShown();
                 }
                 return true;
             }
         });
     }
 
-    public boolean c() {
+    public boolean isSearchOpen() {
         return open;
     }
 
-    public void e() {
+    public void closeSearch() {
         if (!open) {
             return;
         }
         open = false;
         setVisibility(GONE);
         if (searchViewListener != null) {
-            searchViewListener.a();
+            searchViewListener.onSearchViewClosed();
         }
     }
 
     public interface SearchViewListener {
-        void a();
+        void onSearchViewShown();
 
-        void b();
+        void onSearchViewClosed();
     }
 
     public interface OnQueryTextListener {
-        boolean a(String query);
+        boolean onQueryTextSubmit(String query);
 
-        boolean b(String newText);
+        boolean onQueryTextChange(String newText);
     }
 }

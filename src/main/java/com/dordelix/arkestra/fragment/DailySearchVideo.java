@@ -123,12 +123,12 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
         searchView.setHintTextColor(Color.LTGRAY);
         searchView.setOnSearchViewListener(new MaterialSearchView.SearchViewListener() {
             @Override
-            public void a() {
+            public void onSearchViewClosed() {
                 searchOverlay.setVisibility(View.GONE);
             }
 
             @Override
-            public void b() {
+            public void onSearchViewShown() {
                 searchOverlay.setVisibility(View.VISIBLE);
             }
         });
@@ -136,8 +136,8 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
         searchOverlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (searchView.c()) {
-                    searchView.e();
+                if (searchView.isSearchOpen()) {
+                    searchView.closeSearch();
                 }
             }
         });
@@ -161,7 +161,7 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
         searchView.setEllipsize(true);
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // Hides the old results until the response for s shows the list again.
                 mProgressBar.setVisibility(View.VISIBLE);
                 rvListing.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
             }
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 return false;
             }
         });
