@@ -1,20 +1,17 @@
-package a.a.a;
+package at.huber.youtubeExtractor;
 
 /**
  * Stand-in for the YouTube extractor's Format (the extractor is not served here): the height of a
  * stream's picture, -1 for sound only.
  */
-public class a_2 {
+public class Format {
     private final int height;
 
-    public a_2(int height) {
+    public Format(int height) {
         this.height = height;
     }
 
-    /**
-     * getHeight
-     */
-    public int b() {
+    public int getHeight() {
         return height;
     }
 }

@@ -1,12 +1,12 @@
-package a.a.a;
+package at.huber.youtubeExtractor;
 
 /**
  * Stand-in for the YouTube extractor's VideoMeta (the extractor is not served here): the video id.
  */
-public class b_2 {
+public class VideoMeta {
     private final String videoId;
 
-    public b_2(String videoId) {
+    public VideoMeta(String videoId) {
         this.videoId = videoId;
     }
 }

@@ -1,29 +1,23 @@
-package a.a.a;
+package at.huber.youtubeExtractor;
 
 /**
  * Stand-in for the YouTube extractor's YtFile (the extractor is not served here): one stream, its
  * format and URL.
  */
-public class d_2 {
-    private final a_2 format;
+public class YtFile {
+    private final Format format;
     private final String url;
 
-    public d_2(a_2 format, String url) {
+    public YtFile(Format format, String url) {
         this.format = format;
         this.url = url;
     }
 
-    /**
-     * getUrl
-     */
-    public String a() {
+    public String getUrl() {
         return url;
     }
 
-    /**
-     * getFormat
-     */
-    public a_2 b() {
+    public Format getFormat() {
         return format;
     }
 }

@@ -3,5 +3,5 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network's Ad (no ad service here).
  */
-public interface a_2 {
+public interface Ad {
 }

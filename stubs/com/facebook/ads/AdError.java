@@ -3,10 +3,10 @@ package com.facebook.ads;
 /**
  * Stand-in for Facebook Audience Network's AdError (no ad service here).
  */
-public class c_2 {
+public class AdError {
     private final String message;
 
-    public c_2(String message) {
+    public AdError(String message) {
         this.message = message;
     }
 }

@@ -1,15 +1,14 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's AdListener (no ad service here): a(ad) loaded,
- * a(ad, error) failed, b(ad) clicked, c(ad) impression logged.
+ * Stand-in for Facebook Audience Network's AdListener (no ad service here).
  */
-public interface d_2 {
-    void a(a_2 ad);
+public interface AdListener {
+    void onAdLoaded(Ad ad);
 
-    void a(a_2 ad, c_2 adError);
+    void onError(Ad ad, AdError adError);
 
-    void b(a_2 ad);
+    void onAdClicked(Ad ad);
 
-    void c(a_2 ad);
+    void onLoggingImpression(Ad ad);
 }

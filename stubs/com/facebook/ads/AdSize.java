@@ -1,8 +1,8 @@
 package com.facebook.ads;
 
 /**
- * Stand-in for Facebook Audience Network's AdSize (no ad service here); c is the 50 dp banner.
+ * Stand-in for Facebook Audience Network's AdSize (no ad service here).
  */
-public class f {
-    public static final f c = new f();
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

@@ -4,26 +4,26 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 /**
- * Stand-in for Facebook Audience Network's banner AdView. There is no ad service here: a() (loadAd)
+ * Stand-in for Facebook Audience Network's banner AdView. There is no ad service here: loadAd
  * always fails, told to the listener on the main thread, and the view stays empty.
  */
-public class g extends LinearLayout implements a_2 {
-    private d_2 adListener;
+public class AdView extends LinearLayout implements Ad {
+    private AdListener adListener;
 
-    public g(Context context, String placementId, f adSize) {
+    public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
 
-    public void setAdListener(d_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a() {
+    public void loadAd() {
         post(new Runnable() {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(g.this, new c_2("No fill"));
+                    adListener.onError(AdView.this, new AdError("No fill"));
                 }
             }
         });

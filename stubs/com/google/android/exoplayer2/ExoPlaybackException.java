@@ -3,5 +3,5 @@ package com.google.android.exoplayer2;
 /**
  * Stand-in for ExoPlayer's ExoPlaybackException (ExoPlayer is not served here).
  */
-public class h_2 extends Exception {
+public class ExoPlaybackException extends Exception {
 }

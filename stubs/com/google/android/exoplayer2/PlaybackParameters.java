@@ -3,5 +3,5 @@ package com.google.android.exoplayer2;
 /**
  * Stand-in for ExoPlayer's PlaybackParameters (ExoPlayer is not served here).
  */
-public class w {
+public class PlaybackParameters {
 }

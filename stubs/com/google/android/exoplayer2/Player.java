@@ -1,36 +1,31 @@
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.i.g;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 /**
  * Stand-in for ExoPlayer's Player (ExoPlayer is not served here).
  */
-public interface y {
-    /**
-     * Player.EventListener: a() seek processed, a(w) parameters, a(h_2) error, a(boolean) loading,
-     * b(boolean) shuffle, b(int) repeat mode, a(boolean, int) play-when-ready and state,
-     * a(ag, Object, int) timeline, a(n, g) tracks, a(int) position discontinuity.
-     */
-    interface b_2 {
-        void a();
+public interface Player {
+    interface EventListener {
+        void onSeekProcessed();
 
-        void a(w params);
+        void onPlaybackParametersChanged(PlaybackParameters params);
 
-        void a(h_2 error);
+        void onPlayerError(ExoPlaybackException error);
 
-        void a(boolean isLoading);
+        void onLoadingChanged(boolean isLoading);
 
-        void b(boolean shuffle);
+        void onShuffleModeEnabledChanged(boolean shuffle);
 
-        void b(int repeatMode);
+        void onRepeatModeChanged(int repeatMode);
 
-        void a(boolean playWhenReady, int playbackState);
+        void onPlayerStateChanged(boolean playWhenReady, int playbackState);
 
-        void a(ag timeline, Object manifest, int reason);
+        void onTimelineChanged(Timeline timeline, Object manifest, int reason);
 
-        void a(n trackGroups, g trackSelections);
+        void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections);
 
-        void a(int reason);
+        void onPositionDiscontinuity(int reason);
     }
 }

@@ -46,7 +46,7 @@ public abstract class AppTest {
         ApiConstants.searchBaseUrl = server.url("/youtube/").toString();
         ApiConstants.dailymotionBaseUrl = server.url("/dailymotion/").toString();
         ApiConstants.baseUrl = server.url("/webservice/").toString();
-        a.a.a.c_2.streamBaseUrl = server.url("/stream/").toString();
+        at.huber.youtubeExtractor.YouTubeExtractor.streamBaseUrl = server.url("/stream/").toString();
     }
 
     @After

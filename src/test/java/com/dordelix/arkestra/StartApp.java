@@ -32,7 +32,7 @@ public class StartApp {
         ApiConstants.searchBaseUrl = base + "/youtube/v3/";
         ApiConstants.dailymotionBaseUrl = base + "/dailymotion/";
         ApiConstants.baseUrl = base + "/webservice/";
-        a.a.a.c_2.streamBaseUrl = base + "/stream/";
+        at.huber.youtubeExtractor.YouTubeExtractor.streamBaseUrl = base + "/stream/";
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         for (int i = 0; i < 100; i++) {
             Thread.sleep(20);

@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.d;
+package com.google.android.exoplayer2.extractor;
 
 /**
  * Stand-in for ExoPlayer's DefaultExtractorsFactory (ExoPlayer is not served here).
  */
-public class c_2 implements h {
+public class DefaultExtractorsFactory implements ExtractorsFactory {
 }

@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.d;
+package com.google.android.exoplayer2.extractor;
 
 /**
  * Stand-in for ExoPlayer's ExtractorsFactory (ExoPlayer is not served here).
  */
-public interface h {
+public interface ExtractorsFactory {
 }

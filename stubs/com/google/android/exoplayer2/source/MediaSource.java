@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.g;
+package com.google.android.exoplayer2.source;
 
 /**
  * Stand-in for ExoPlayer's MediaSource (ExoPlayer is not served here).
  */
-public interface f {
+public interface MediaSource {
 }

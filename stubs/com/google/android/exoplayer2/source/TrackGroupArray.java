@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.g;
+package com.google.android.exoplayer2.source;
 
 /**
  * Stand-in for ExoPlayer's TrackGroupArray (ExoPlayer is not served here).
  */
-public class n {
+public class TrackGroupArray {
 }

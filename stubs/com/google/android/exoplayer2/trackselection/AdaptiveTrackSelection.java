@@ -1,16 +1,13 @@
-package com.google.android.exoplayer2.i;
+package com.google.android.exoplayer2.trackselection;
 
-import com.google.android.exoplayer2.j.d_2;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * Stand-in for ExoPlayer's AdaptiveTrackSelection (ExoPlayer is not served here).
  */
-public class a_2 {
-    /**
-     * Its Factory.
-     */
-    public static class a_3 {
-        public a_3(d_2 bandwidthMeter) {
+public class AdaptiveTrackSelection {
+    public static class Factory {
+        public Factory(BandwidthMeter bandwidthMeter) {
         }
     }
 }

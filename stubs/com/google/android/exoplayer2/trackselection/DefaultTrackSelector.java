@@ -1,9 +1,9 @@
-package com.google.android.exoplayer2.i;
+package com.google.android.exoplayer2.trackselection;
 
 /**
  * Stand-in for ExoPlayer's DefaultTrackSelector (ExoPlayer is not served here).
  */
-public class c_2 extends h {
-    public c_2(a_2.a_3 trackSelectionFactory) {
+public class DefaultTrackSelector extends TrackSelector {
+    public DefaultTrackSelector(AdaptiveTrackSelection.Factory trackSelectionFactory) {
     }
 }

@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.i;
+package com.google.android.exoplayer2.trackselection;
 
 /**
  * Stand-in for ExoPlayer's TrackSelectionArray (ExoPlayer is not served here).
  */
-public class g {
+public class TrackSelectionArray {
 }

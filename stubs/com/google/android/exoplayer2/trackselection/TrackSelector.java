@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.i;
+package com.google.android.exoplayer2.trackselection;
 
 /**
  * Stand-in for ExoPlayer's TrackSelector (ExoPlayer is not served here).
  */
-public abstract class h {
+public abstract class TrackSelector {
 }

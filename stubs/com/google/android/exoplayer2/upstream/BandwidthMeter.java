@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.j;
+package com.google.android.exoplayer2.upstream;
 
 /**
  * Stand-in for ExoPlayer's BandwidthMeter (ExoPlayer is not served here).
  */
-public interface d_2 {
+public interface BandwidthMeter {
 }

@@ -1,7 +1,7 @@
-package com.google.android.exoplayer2.j;
+package com.google.android.exoplayer2.upstream;
 
 /**
  * Stand-in for ExoPlayer's DefaultBandwidthMeter (ExoPlayer is not served here).
  */
-public class k implements d_2 {
+public class DefaultBandwidthMeter implements BandwidthMeter {
 }

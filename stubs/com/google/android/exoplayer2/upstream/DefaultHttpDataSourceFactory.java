@@ -1,9 +1,9 @@
-package com.google.android.exoplayer2.j;
+package com.google.android.exoplayer2.upstream;
 
 /**
  * Stand-in for ExoPlayer's DefaultHttpDataSourceFactory (ExoPlayer is not served here).
  */
-public class o {
-    public o(String userAgent) {
+public class DefaultHttpDataSourceFactory {
+    public DefaultHttpDataSourceFactory(String userAgent) {
     }
 }

@@ -1,10 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for Google Mobile Ads' AdListener (no ad service here); a(errorCode) is
- * onAdFailedToLoad.
+ * Stand-in for Google Mobile Ads' AdListener (no ad service here).
  */
-public abstract class a_2 {
-    public void a(int errorCode) {
+public abstract class AdListener {
+    public void onAdFailedToLoad(int errorCode) {
     }
 }

@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for Google Mobile Ads' banner AdView. There is no ad service here: every load fails,
- * told to the listener on the main thread as no fill, and the view stays empty. c() is destroy.
+ * told to the listener on the main thread as no fill, and the view stays empty.
  */
 public class AdView extends FrameLayout {
     private static final int ERROR_CODE_NO_FILL = 3;
-    private a_2 adListener;
+    private AdListener adListener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -25,13 +25,13 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null) {
-                    adListener.a(ERROR_CODE_NO_FILL);
+                    adListener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
                 }
             }
         });
     }
 
-    public void c() {
+    public void destroy() {
         adListener = null;
     }
 }

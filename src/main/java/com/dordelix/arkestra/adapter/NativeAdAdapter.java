@@ -53,8 +53,8 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (viewType != AD_VIEW_TYPE) {
             return adapter.onCreateViewHolder(parent, viewType);
         }
-        com.facebook.ads.g banner = new com.facebook.ads.g(parent.getContext(), placementId, com.facebook.ads.f.c);
-        banner.a();
+        com.facebook.ads.AdView banner = new com.facebook.ads.AdView(parent.getContext(), placementId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
+        banner.loadAd();
         return new RecyclerView.ViewHolder(banner) {
         };
     }
@@ -65,7 +65,7 @@ public class NativeAdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!isAd(position)) {
             adapter.onBindViewHolder(holder, rowOf(position));
         } else if (reloadOnBind) {
-            ((com.facebook.ads.g) holder.itemView).a();
+            ((com.facebook.ads.AdView) holder.itemView).loadAd();
         }
     }
 

@@ -10,6 +10,10 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
+
 import com.dordelix.arkestra.dance.R;
 import com.dordelix.arkestra.listener.DownloadListener;
 import com.dordelix.arkestra.network.ApiClient;
@@ -47,19 +51,19 @@ public class DownloadDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        new a.a.a.c_2(getActivity()) {
+        new YouTubeExtractor(getActivity()) {
             @Override
-            public void a(SparseArray<a.a.a.d_2> ytFiles, a.a.a.b_2 vMeta) {
+            public void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
                 for (int i = 0; ytFiles != null && i < ytFiles.size(); i++) {
-                    a.a.a.d_2 ytFile = ytFiles.valueAt(i);
-                    if (ytFile.b().b() == -1 || ytFile.b().b() >= 360) {
-                        new DownloadTask().execute(ytFile.a());
+                    YtFile ytFile = ytFiles.valueAt(i);
+                    if (ytFile.getFormat().getHeight() == -1 || ytFile.getFormat().getHeight() >= 360) {
+                        new DownloadTask().execute(ytFile.getUrl());
                         return;
                     }
                 }
                 onDownloaded(null);
             }
-        }.a(getArguments().getString("WATCH_URL"), true, false);
+        }.extract(getArguments().getString("WATCH_URL"), true, false);
     }
 
     @Override

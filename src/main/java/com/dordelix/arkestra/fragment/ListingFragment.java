@@ -208,7 +208,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
 
         adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         adView.loadAd(adRequest);
 
         loadListing();
@@ -365,7 +365,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 }

@@ -24,6 +24,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import at.huber.youtubeExtractor.VideoMeta;
+import at.huber.youtubeExtractor.YouTubeExtractor;
+import at.huber.youtubeExtractor.YtFile;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -39,16 +42,16 @@ import com.dordelix.arkestra.model.SearchResult;
 import com.dordelix.arkestra.model.VideoItem;
 import com.dordelix.arkestra.util.AppUtils;
 import com.dordelix.arkestra.util.SBApp;
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.ag;
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.j.k;
-import com.google.android.exoplayer2.j.o;
-import com.google.android.exoplayer2.j_2;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.w;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
 import com.google.android.gms.ads.AdView;
 
 import java.io.BufferedReader;
@@ -84,14 +87,14 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
     private String thumbnailUrl;
     SBApp app;
     String videoUrl;
-    private com.facebook.ads.g bannerAd;
+    private com.facebook.ads.AdView bannerAd;
 
-    af player;
-    com.google.android.exoplayer2.j.d_2 bandwidthMeter;
-    com.google.android.exoplayer2.i.h trackSelector;
-    o dataSourceFactory;
-    com.google.android.exoplayer2.d.h extractorsFactory;
-    com.google.android.exoplayer2.g.f mediaSource;
+    SimpleExoPlayer player;
+    com.google.android.exoplayer2.upstream.BandwidthMeter bandwidthMeter;
+    com.google.android.exoplayer2.trackselection.TrackSelector trackSelector;
+    DefaultHttpDataSourceFactory dataSourceFactory;
+    com.google.android.exoplayer2.extractor.ExtractorsFactory extractorsFactory;
+    com.google.android.exoplayer2.source.MediaSource mediaSource;
     Uri videoUri;
     @BindView(R.id.mAdView)
     AdView
@@ -216,7 +219,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
      * downloading again.
      */
     private void downloadAndShare(int flag) {
-        if (player.d()) player.a(false);
+        if (player.getPlayWhenReady()) player.setPlayWhenReady(false);
         File videoFolder = new File(Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name));
         if (!videoFolder.exists()) videoFolder.mkdirs();
         // The current title is used unchanged as the file name, so two videos with the same title
@@ -346,30 +349,30 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         try {
             Log.e(LOG_TAG, "onCreate: -------------------------------------------------------------------------step 5");
             playerView.setVisibility(View.VISIBLE);
-            bandwidthMeter = new k();
-            trackSelector = new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
+            bandwidthMeter = new DefaultBandwidthMeter();
+            trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter));
             // The player it replaces, of the stream before or of the first resume, is released.
-            if (player != null) player.j();
-            player = j_2.a(this, trackSelector);
+            if (player != null) player.release();
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             videoUri = Uri.parse(url);
-            dataSourceFactory = new o("exoplayer_video");
-            extractorsFactory = new com.google.android.exoplayer2.d.c_2();
-            mediaSource = new com.google.android.exoplayer2.g.d_2(videoUri, dataSourceFactory, extractorsFactory, null, null);
+            dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
             playerView.setPlayer(player);
-            player.a(mediaSource);
-            player.a(new y.b_2() {
+            player.prepare(mediaSource);
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(w params) {
+                public void onPlaybackParametersChanged(PlaybackParameters params) {
 
                 }
 
                 @Override
-                public void a(h_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                     // On a player error only the view is hidden; the spinner and error text are
                     // left as they are.
                     playerView.setVisibility(View.GONE);
@@ -377,7 +380,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
                     if (isLoading) {
                         pbVid.setVisibility(View.VISIBLE);
                     } else {
@@ -387,17 +390,17 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 }
 
                 @Override
-                public void b(boolean shuffle) {
+                public void onShuffleModeEnabledChanged(boolean shuffle) {
 
                 }
 
                 @Override
-                public void b(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     Log.e("PlayFragment", "Listener-onPlayerStateChanged..." + playbackState);
                     // State 2 shows the spinner and 3 hides it; 1, 4 and other values leave it
                     // unchanged.
@@ -420,20 +423,20 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 }
 
                 @Override
-                public void a(ag timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void a(n trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void a(int reason) {
+                public void onPositionDiscontinuity(int reason) {
                 }
             });
-            player.a(true);
+            player.setPlayWhenReady(true);
         } catch (Exception e) {
             Log.e("MainAcvtivity", " exoplayer error " + e.toString());
         }
@@ -526,29 +529,29 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         // value (default 0) loads related videos.
         sourceType = getIntent().getIntExtra("isFromFragment", 0);
         query = getIntent().getStringExtra("query");
-        bannerAd = new com.facebook.ads.g(this, getResources().getString(R.string.facebook_banner_ad_id), com.facebook.ads.f.c);
+        bannerAd = new com.facebook.ads.AdView(this, getResources().getString(R.string.facebook_banner_ad_id), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_container);
         adContainer.addView(bannerAd);
         // The two banner listeners fall back on each other. This one shows mAdView again; the
         // AdMob listener below hides mAdView and calls bannerAd.
-        bannerAd.setAdListener(new com.facebook.ads.d_2() {
+        bannerAd.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.a_2 ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.c_2 adError) {
+            public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
                 mAdView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(com.facebook.ads.a_2 ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
 
             }
 
             @Override
-            public void c(com.facebook.ads.a_2 ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
 
             }
         });
@@ -562,14 +565,14 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         titleView.setText(videoTitle);
         titleView.setSelected(true);
         baseUrl = "http://youtube.com/watch?v=";
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        mAdView.setAdListener(new com.google.android.gms.ads.a_2() {
+        mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 mAdView.setVisibility(View.GONE);
-                bannerAd.a();
+                bannerAd.loadAd();
             }
         });
         Log.e(LOG_TAG, "onCreate: -------------------------------------------------------------------------step 1");
@@ -636,12 +639,12 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         super.onPause();
         AppUtils.log(LOG_TAG, "onPause");
         if (player != null) {
-            player.j();
+            player.release();
         }
         // The URL, position and title are stored on this activity's own intent, because onResume
         // rebuilds the player from the "videoURL" and "position" extras.
         getIntent().putExtra("videoURL", videoUrl);
-        getIntent().putExtra("position", player.p());
+        getIntent().putExtra("position", player.getCurrentPosition());
         getIntent().putExtra("currentTitle", videoTitle);
     }
 
@@ -694,7 +697,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         super.onRestoreInstanceState(savedInstanceState);
         // the player is only created later, in onResume or once the stream is resolved
         if (player != null) {
-            player.a(savedInstanceState.getLong("position"));
+            player.seekTo(savedInstanceState.getLong("position"));
         }
     }
 
@@ -706,35 +709,35 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         AppUtils.log(LOG_TAG, "onResume");
         try {
             playerView.setVisibility(View.VISIBLE);
-            bandwidthMeter = new k();
-            trackSelector = new com.google.android.exoplayer2.i.c_2(new com.google.android.exoplayer2.i.a_2.a_3(bandwidthMeter));
-            player = j_2.a(this, trackSelector);
+            bandwidthMeter = new DefaultBandwidthMeter();
+            trackSelector = new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory(bandwidthMeter));
+            player = ExoPlayerFactory.newSimpleInstance(this, trackSelector);
             videoUri = Uri.parse(getIntent().getStringExtra("videoURL"));
-            dataSourceFactory = new o("exoplayer_video");
-            extractorsFactory = new com.google.android.exoplayer2.d.c_2();
-            mediaSource = new com.google.android.exoplayer2.g.d_2(videoUri, dataSourceFactory, extractorsFactory, null, null);
+            dataSourceFactory = new DefaultHttpDataSourceFactory("exoplayer_video");
+            extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+            mediaSource = new com.google.android.exoplayer2.source.ExtractorMediaSource(videoUri, dataSourceFactory, extractorsFactory, null, null);
 
             playerView.setPlayer(player);
-            player.a(mediaSource);
+            player.prepare(mediaSource);
 
-            player.a(getIntent().getLongExtra("position", 0));
-            player.a(new y.b_2() {
+            player.seekTo(getIntent().getLongExtra("position", 0));
+            player.addListener(new Player.EventListener() {
                 @Override
-                public void a() {
+                public void onSeekProcessed() {
 
                 }
 
                 @Override
-                public void a(w params) {
+                public void onPlaybackParametersChanged(PlaybackParameters params) {
 
                 }
 
                 @Override
-                public void a(h_2 error) {
+                public void onPlayerError(ExoPlaybackException error) {
                 }
 
                 @Override
-                public void a(boolean isLoading) {
+                public void onLoadingChanged(boolean isLoading) {
                     if (isLoading) {
                         pbVid.setVisibility(View.VISIBLE);
                     } else {
@@ -744,17 +747,17 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 }
 
                 @Override
-                public void b(boolean shuffle) {
+                public void onShuffleModeEnabledChanged(boolean shuffle) {
 
                 }
 
                 @Override
-                public void b(int repeatMode) {
+                public void onRepeatModeChanged(int repeatMode) {
 
                 }
 
                 @Override
-                public void a(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     Log.v("PlayFragment", "Listener-onPlayerStateChanged..." + playbackState);
 
                     // Only state 3 touches the spinner here, hiding it.
@@ -766,21 +769,21 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                 }
 
                 @Override
-                public void a(ag timeline, Object manifest, int reason) {
+                public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
                 }
 
                 @Override
-                public void a(n trackGroups, com.google.android.exoplayer2.i.g trackSelections) {
+                public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
                 }
 
                 @Override
-                public void a(int reason) {
+                public void onPositionDiscontinuity(int reason) {
                 }
             });
-            player.a(false);
-            if (!player.d()) {
+            player.setPlayWhenReady(false);
+            if (!player.getPlayWhenReady()) {
                 pbVid.setVisibility(View.VISIBLE);
 
             } else {
@@ -803,7 +806,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         // "position" is the key onRestoreInstanceState reads back.
-        outState.putLong("position", player.p());
+        outState.putLong("position", player.getCurrentPosition());
         super.onSaveInstanceState(outState, outPersistentState);
     }
 
@@ -828,22 +831,22 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
         @Override
         protected Integer doInBackground(String... strings) {
             Log.e(LOG_TAG, "onCreate: -------------------------------------------------------------------------step 3");
-            new a.a.a.c_2(PlayVideo.this) {
+            new YouTubeExtractor(PlayVideo.this) {
                 @Override
-                public void a(SparseArray<a.a.a.d_2> ytFiles, a.a.a.b_2 vMeta) {
+                public void onExtractionComplete(SparseArray<YtFile> ytFiles, VideoMeta vMeta) {
                     if (ytFiles != null) {
                         // SparseArray entries are visited in ascending key order, so the lowest
                         // qualifying key wins.
                         for (int i = 0; i < ytFiles.size(); i++) {
-                            a.a.a.d_2 ytFile = ytFiles.get(ytFiles.keyAt(i));
+                            YtFile ytFile = ytFiles.get(ytFiles.keyAt(i));
 
                             // play the first stream of unknown height or at least 360 lines
-                            if (ytFile.b().b() == -1 || ytFile.b().b() >= 360) {
-                                startPlayer(ytFile.a());
+                            if (ytFile.getFormat().getHeight() == -1 || ytFile.getFormat().getHeight() >= 360) {
+                                startPlayer(ytFile.getUrl());
                                 // videoUrl is kept so onPause can store it for the next onResume.
                                 // If no stream qualifies, nothing starts and the spinner stays
                                 // visible.
-                                videoUrl = ytFile.a();
+                                videoUrl = ytFile.getUrl();
                                 break;
                             }
                         }
@@ -854,7 +857,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                         pbVid.setVisibility(View.GONE);
                     }
                 }
-            }.a(strings[0].toString(), true, false);
+            }.extract(strings[0].toString(), true, false);
             return null;
 
         }

@@ -148,7 +148,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
 
         adView = (AdView) rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
-                .a();
+                .build();
         adView.loadAd(adRequest);
 
         btnRefresh.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
     public void onDestroy() {
         super.onDestroy();
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
     }
 }

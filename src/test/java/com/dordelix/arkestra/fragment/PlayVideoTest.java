@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dordelix.arkestra.AppTest;
 import com.dordelix.arkestra.dance.R;
-import com.google.android.exoplayer2.af;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -51,8 +51,8 @@ public class PlayVideoTest extends AppTest {
     /**
      * The media source the stand-in player holds; a released player holds none.
      */
-    private static Object source(af player) throws Exception {
-        Field field = af.class.getDeclaredField("mediaSource");
+    private static Object source(SimpleExoPlayer player) throws Exception {
+        Field field = SimpleExoPlayer.class.getDeclaredField("mediaSource");
         field.setAccessible(true);
         return field.get(player);
     }
@@ -67,7 +67,7 @@ public class PlayVideoTest extends AppTest {
         waitFor(() -> activity.videoUrl != null);
         assertEquals(server.url("/stream/dnc002").toString(), activity.videoUrl);
         assertEquals(activity.videoUrl, activity.videoUri.toString());
-        assertTrue(activity.player.d());
+        assertTrue(activity.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_player_view).getVisibility());
         assertEquals("Title dnc002", title(activity));
         assertEquals("[Bhangra Dance Workout, Bollywood Dance Steps for Beginners, Garba Dance Night, "
@@ -82,7 +82,7 @@ public class PlayVideoTest extends AppTest {
         RecyclerView related = (RecyclerView) activity.findViewById(R.id.rvRelatedVideo);
         assertEquals("[A 1, A 2]", titles(related).toString());
         waitFor(() -> related.getChildCount() > 0 && activity.videoUrl != null);
-        af first = activity.player;
+        SimpleExoPlayer first = activity.player;
         View row = related.getChildAt(0);
         String title = ((TextView) row.findViewById(R.id.txtTitle)).getText().toString();
         row.performClick();
@@ -106,12 +106,12 @@ public class PlayVideoTest extends AppTest {
         ActivityController<PlayVideo> controller = play("dnc001", 0);
         PlayVideo activity = controller.get();
         waitFor(() -> activity.videoUrl != null);
-        activity.player.a(4000L);
+        activity.player.seekTo(4000L);
         Object before = activity.player;
         controller.pause().resume();
         assertNotSame(before, activity.player);
         assertEquals(server.url("/stream/dnc001").toString(), activity.videoUri.toString());
-        assertEquals(4000L, activity.player.p());
+        assertEquals(4000L, activity.player.getCurrentPosition());
     }
 
     @Test
