@@ -231,10 +231,9 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
                     searchVideos("Hindi Video Song");
                 }
                 else {
-                    // No request is started, so the spinner has to be stopped here. 0 is
-                    // Toast.LENGTH_SHORT.
+                    // No request is started, so the spinner has to be stopped here.
                     swipeRefresh.setRefreshing(false);
-                    Toast.makeText(getActivity(), "No Internet Connection ",0).show();
+                    Toast.makeText(getActivity(), "No Internet Connection ", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -261,7 +260,7 @@ public class DailySearchVideo extends Fragment implements VideoClickListener {
                     adapter.notifyDataSetChanged();
                 } else {
                     if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
-                    Toast.makeText(getActivity(), "No Data Found ",0).show();
+                    Toast.makeText(getActivity(), "No Data Found ", Toast.LENGTH_SHORT).show();
                 }
             }
 

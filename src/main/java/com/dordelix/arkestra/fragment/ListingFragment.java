@@ -335,7 +335,7 @@ public class ListingFragment extends BaseFragment implements ListingCallback {
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, SearchListingFragment.newInstance(query, flag, isFullScreen))
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 

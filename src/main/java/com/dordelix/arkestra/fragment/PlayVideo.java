@@ -3,6 +3,7 @@ package com.dordelix.arkestra.fragment;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -73,7 +74,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 public class PlayVideo extends android.support.v7.app.AppCompatActivity implements ListingCallback, VideoListListener, DownloadListener {
     private static final String LOG_TAG = PlayVideo.class.getSimpleName();
-    private static final int sdkFlag = (Build.VERSION.SDK_INT < 9) ? 1 : 7;
+    private static final int sdkFlag = (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
     private LinearLayoutManager layoutManager;
     PlayerView playerView;
     TextView titleView;
@@ -857,7 +858,7 @@ public class PlayVideo extends android.support.v7.app.AppCompatActivity implemen
                         pbVid.setVisibility(View.GONE);
                     }
                 }
-            }.extract(strings[0].toString(), true, false);
+            }.extract(strings[0], true, false);
             return null;
 
         }

@@ -310,7 +310,7 @@ public class SearchListingFragment extends BaseFragment implements ListingCallba
         getFragmentManager()
                 .beginTransaction()
                 .replace(R.id.container, SearchListingFragment.newInstance(query, flag, isFullScreen))
-                .addToBackStack((String) null)
+                .addToBackStack(null)
                 .commit();
     }
 
